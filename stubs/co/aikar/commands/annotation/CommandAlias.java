@@ -1,0 +1,13 @@
+// Stand-in for ACF's @CommandAlias (annotation command framework): names separated by '|'.
+package co.aikar.commands.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface CommandAlias {
+    String value();
+}
