@@ -3,7 +3,6 @@ package me.alex.borderpatches;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,10 +40,14 @@ class BorderPatchesTest {
         return dir.resolve("plugins/BorderPatches/config.yml");
     }
 
+    private String defaults() throws Exception {
+        return new String(getClass().getResourceAsStream("/config.yml").readAllBytes());
+    }
+
     /** Starts the server with the default config.yml changed by edit. */
     private void start(UnaryOperator<String> edit) throws Exception {
         Files.createDirectories(config().getParent());
-        Files.writeString(config(), edit.apply(new String(getClass().getResourceAsStream("/config.yml").readAllBytes())));
+        Files.writeString(config(), edit.apply(defaults()));
         server = new Server(dir.toFile(), "Alex", new PrintStream(out, true));
     }
 
@@ -72,7 +75,7 @@ class BorderPatchesTest {
     @Test
     void startWritesDefaultConfigAndJoinsListenersAndCommand() throws Exception {
         server = new Server(dir.toFile(), "Alex", new PrintStream(out, true));
-        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config()));
+        assertEquals(defaults(), Files.readString(config()));
         run("worldborder set 100");
         assertEquals("cancelled", run("break 60 64 0"));
         assertTrue(run("/patches").contains("Stonewright"));
